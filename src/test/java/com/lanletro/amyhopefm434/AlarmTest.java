@@ -110,6 +110,11 @@ public class AlarmTest {
 		StartDelegateActivity delegate = TestSupport.next(null, StartDelegateActivity.class);
 		assertEquals("play", TestSupport.next(delegate, Main.class).getIntent().getAction());
 		TestSupport.waitFor(TestSupport::playing);
+
+		// A wake-up while the stream plays keeps it playing.
+		TestSupport.idle();
+		TestSupport.next(Robolectric.buildActivity(StartDelegateActivity.class).setup().get(), Main.class);
+		assertTrue(TestSupport.playing());
 	}
 
 	@Test
