@@ -94,8 +94,7 @@ public class PlaybackTest {
 		mServer.stop(0);
 		TestSupport.settings(0, TestSupport.url(mServer));
 		Robolectric.buildActivity(Main.class).setup();
-		TestSupport.waitFor(() -> latestDialogMessage() != null);
-		assertEquals("No internet connection detected", latestDialogMessage());
+		TestSupport.waitFor(() -> "No internet connection detected".equals(latestDialogMessage()));
 		assertNull(SharedData.msAudioStreaming);
 	}
 
@@ -120,7 +119,7 @@ public class PlaybackTest {
 		TestSupport.settings(1, TestSupport.url(mServer));
 		ActivityController<Main> controller = Robolectric.buildActivity(Main.class).setup();
 		assertEquals(View.VISIBLE, controller.get().findViewById(R.id.llMobclixAd).getVisibility());
-		assertTrue(ShadowLog.getLogsForTag("AdManager").size() == 1);
+		assertEquals(1, ShadowLog.getLogsForTag("AdManager").size());
 		assertNull(SharedData.msAudioStreaming);
 
 		controller.pause().resume();
