@@ -26,7 +26,7 @@ public class AudioStreaming {
 	private boolean mIsPlaying = false;
 
 	/**
-	 * The audio path is kept by the caller for a local buffer; the entries are streamed directly.
+	 * The context and audio path are not used: the entries are streamed, not buffered to a file.
 	 */
 	public AudioStreaming(Context ctx, String audioPath, ArrayList<StreamingData> streamingList,
 			AudioStreamingInterface audioStreamingInterface) {
