@@ -29,8 +29,14 @@ public class HttpFunctions {
 		HttpResponse response = httpclient.execute(httppost);
 		HttpEntity entity = response.getEntity();
 
-		String result = new String(readStream(entity.getContent()));
-		return result;
+		InputStream content = entity.getContent();
+		try {
+			String result = new String(readStream(content));
+			return result;
+		} finally {
+			content.close();
+			httpclient.getConnectionManager().shutdown();
+		}
 	}
 	
 	/**

@@ -35,7 +35,11 @@ public class Utils {
 			AssetManager am = ctx.getAssets();
 			InputStream is = am.open(filePath);
 
-			content = new String(ReadBytes(is));
+			try {
+				content = new String(ReadBytes(is));
+			} finally {
+				is.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

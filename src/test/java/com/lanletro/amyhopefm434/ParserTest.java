@@ -24,10 +24,10 @@ public class ParserTest {
 				+ "NumberOfEntries=2\n\n");
 		assertEquals(2, list.size());
 		assertEquals("http://host/one", list.get(0).mURL);
-		assertEquals("first", list.get(0).mTitle);
+		assertEquals("First", list.get(0).mTitle);
 		assertEquals(120, list.get(0).mLength);
-		assertEquals("http://host/two", list.get(1).mURL);
-		assertEquals("second", list.get(1).mTitle);
+		assertEquals("http://host/Two", list.get(1).mURL);
+		assertEquals("Second", list.get(1).mTitle);
 		assertEquals(-1, list.get(1).mLength);
 	}
 

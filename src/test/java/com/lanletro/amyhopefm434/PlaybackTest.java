@@ -63,7 +63,7 @@ public class PlaybackTest {
 
 		Notification shown = TestSupport.notification();
 		assertEquals("Internet Radio", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
-		assertEquals("first", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+		assertEquals("First", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 		assertEquals(Main.class.getName(), shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
 		assertControl(main, "Stop", R.drawable.stop_on);
 		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
@@ -86,7 +86,7 @@ public class PlaybackTest {
 		ShadowMediaPlayer.addException(DataSource.toDataSource("http://localhost/first.mp3"), new IOException("gone"));
 		TestSupport.settings(0, TestSupport.url(mServer));
 		TestSupport.startPlaying();
-		assertEquals("second", TestSupport.notification().extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+		assertEquals("Second", TestSupport.notification().extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 	}
 
 	@Test

@@ -31,8 +31,8 @@ public class PLS_Parser {
 
 		for (int i = 0; i < values.length; i++) {
 			
-			// Lowercasing makes keyword matching case-insensitive but also lowercases the URL and
-			// title values.
+			// Lowercasing makes keyword matching case-insensitive; values are taken from the
+			// original line so URLs and titles keep their case.
 			String currLine = values[i].trim().toLowerCase();
 			
 			if(currLine.length() > 0) {
@@ -46,7 +46,7 @@ public class PLS_Parser {
 					// skipped.
 					if(line_values.length == 2) {
 						String keyword = line_values[0];
-						String value = line_values[1];
+						String value = values[i].trim().split("=")[1];
 						int key = -1;
 
 						Log.d(TAG, "Keyword=" + keyword + ", value=" + value);						
