@@ -114,10 +114,10 @@ public class Main extends BaseActivity implements GetPlaylistThread.GetPlaylistT
 		txtDescription.setText(SharedData.msStationSettings.mStationDescription);
 		
 		if (SharedData.msStationSettings != null) {
-			if (SharedData.msStationSettings.mShowAdRule == 1) {
+			if (SharedData.msStationSettings.mShowAdRule == StationSettings.SHOW_ALL_ADS) {
 				llMobclixAd.setVisibility(View.VISIBLE);
 			}
-			else if (SharedData.msStationSettings.mShowAdRule == 2) {
+			else if (SharedData.msStationSettings.mShowAdRule == StationSettings.SHOW_MOBCLIX_ADS) {
 				llMobclixAd.setVisibility(View.VISIBLE);
 			}
 			else {
@@ -127,7 +127,7 @@ public class Main extends BaseActivity implements GetPlaylistThread.GetPlaylistT
 		
 		// On the first resume with ad rule 1, the offer screen is shown instead of loading or
 		// playing, and only when a network is up; later resumes take the else branch.
-		if (msIsFirstTime && SharedData.msStationSettings.mShowAdRule == 1) {
+		if (msIsFirstTime && SharedData.msStationSettings.mShowAdRule == StationSettings.SHOW_ALL_ADS) {
     		msIsFirstTime = false;
     		
     		ConnectivityManager connec = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -440,7 +440,7 @@ public class Main extends BaseActivity implements GetPlaylistThread.GetPlaylistT
     	
     	// Settings are loaded once per process and reused by later activities through SharedData.
     	if (SharedData.msStationSettings == null) {
-	    	String data = Utils.getStringFromAssetFile(mContext, "appsettings.txt");
+	    	String data = Utils.getStringFromAssetFile(mContext, SharedData.SETTINGS_FILE_NAME);
 	    	SharedData.msStationSettings = new StationSettings();
 	    	SharedData.msStationSettings.loadData (data);
 	    	
@@ -455,7 +455,7 @@ public class Main extends BaseActivity implements GetPlaylistThread.GetPlaylistT
 	    	}
 	    	catch (Exception e) {
 	    		// A non-numeric autostopminutes value falls back to 60 minutes.
-	    		SharedData.msStationSettings.mAutoStopMinutes = 60;
+	    		SharedData.msStationSettings.mAutoStopMinutes = StationSettings.DEFAULT_AUTOSTOP_MINUTES;
 	    	}	    	
     	}
     }
