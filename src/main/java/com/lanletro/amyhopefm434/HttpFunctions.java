@@ -31,8 +31,7 @@ public class HttpFunctions {
 
 		InputStream content = entity.getContent();
 		try {
-			String result = new String(readStream(content));
-			return result;
+			return new String(readStream(content));
 		} finally {
 			content.close();
 			httpclient.getConnectionManager().shutdown();

@@ -268,7 +268,6 @@ public class Main extends BaseActivity implements GetPlaylistThread.GetPlaylistT
     protected void configureMenu () {
     	
     	LinearLayout llPlayPause = (LinearLayout) findViewById(R.id.llPlayPause);
-    	ImageView view1 = (ImageView)findViewById(R.id.ivPlayPause);
     	llPlayPause.setOnClickListener(new View.OnClickListener() {
 				
 			@Override
@@ -278,7 +277,6 @@ public class Main extends BaseActivity implements GetPlaylistThread.GetPlaylistT
     	});
     	
     	LinearLayout llSleep = (LinearLayout) findViewById(R.id.llSleep);
-    	ImageView view2 = (ImageView)findViewById(R.id.ivSleep);
     	llSleep.setOnClickListener(new View.OnClickListener() {
 				
 			@Override
@@ -343,7 +341,6 @@ public class Main extends BaseActivity implements GetPlaylistThread.GetPlaylistT
     	});
     	
     	LinearLayout llAlarm = (LinearLayout) findViewById(R.id.llAlarm);
-    	ImageView view3 = (ImageView)findViewById(R.id.ivAlarm);
     	llAlarm.setOnClickListener(new View.OnClickListener() {
 				
 			@Override
@@ -363,7 +360,6 @@ public class Main extends BaseActivity implements GetPlaylistThread.GetPlaylistT
     	});
 
     	LinearLayout llFave = (LinearLayout) findViewById(R.id.llFave);
-    	ImageView view4 = (ImageView)findViewById(R.id.ivFave);
     	llFave.setOnClickListener(new View.OnClickListener() {
 				
 			@Override
@@ -395,7 +391,6 @@ public class Main extends BaseActivity implements GetPlaylistThread.GetPlaylistT
     	});
     	
     	LinearLayout llAbout = (LinearLayout) findViewById(R.id.llAbout);
-    	ImageView view5 = (ImageView)findViewById(R.id.ivAbout);
     	llAbout.setOnClickListener(new View.OnClickListener() {
 				
 			@Override

@@ -33,9 +33,6 @@ public class GetPlaylistThread extends Thread {
 			strReturn = HttpFunctions.getGETResponseString(SharedData.msStationSettings.mStreamURL);
 		} catch (Exception e) {
 			e.printStackTrace();
-			String strException = e.getMessage();
-			if(strException != null && strException.length() > 0) {
-			}
 		}
 
 		// Called on this worker thread, with null if the request failed, so the callback must
