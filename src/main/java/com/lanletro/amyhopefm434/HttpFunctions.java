@@ -21,12 +21,12 @@ public class HttpFunctions {
 	 * charset; network and HTTP errors propagate to the caller.
 	 */
 	public static String getGETResponseString(String strGetUrl) throws Exception {
-		Log.d(TAG, "getGETResponseByte " + strGetUrl);
+		Log.d(TAG, "getGETResponseString " + strGetUrl);
 		
 		HttpClient httpclient = new DefaultHttpClient();
-		HttpGet httppost = new HttpGet(strGetUrl);
+		HttpGet httpget = new HttpGet(strGetUrl);
 
-		HttpResponse response = httpclient.execute(httppost);
+		HttpResponse response = httpclient.execute(httpget);
 		HttpEntity entity = response.getEntity();
 
 		InputStream content = entity.getContent();

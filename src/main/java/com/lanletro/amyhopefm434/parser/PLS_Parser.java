@@ -20,12 +20,12 @@ public class PLS_Parser {
 	/**
 	 * Parse the data from PLS on-line playlist format 
 	 * @param data
-	 * @return ArrayList<StreamingData> mDataList
+	 * @return ArrayList<StreamingData> dataList
 	 */
 	public static ArrayList<StreamingData> parse(String data) {
 		
 		Map<Integer, StreamingData> mapping = new HashMap<Integer, StreamingData>();
-		ArrayList<StreamingData> mDataList = new ArrayList<StreamingData>();
+		ArrayList<StreamingData> dataList = new ArrayList<StreamingData>();
 		
 		String[] values = data.split("\n");
 
@@ -86,9 +86,9 @@ public class PLS_Parser {
 		Iterator it = mapping.entrySet().iterator();
 	    while (it.hasNext()) {
 	        Map.Entry<Integer, StreamingData> pairs = (Map.Entry<Integer, StreamingData>)it.next();
-	        mDataList.add(pairs.getValue());
+	        dataList.add(pairs.getValue());
 	    }
 	    
-	    return mDataList;
+	    return dataList;
 	}
 }

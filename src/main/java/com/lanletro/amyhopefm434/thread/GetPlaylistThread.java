@@ -19,9 +19,9 @@ public class GetPlaylistThread extends Thread {
 	/**
 	 * The context argument is not stored; mContext stays null.
 	 */
-	public GetPlaylistThread(Context ctx, GetPlaylistThreadInterface getletPlaylistThreadInterface) {
+	public GetPlaylistThread(Context ctx, GetPlaylistThreadInterface getPlaylistThreadInterface) {
 		
-		mGetPlaylistThreadInterface = getletPlaylistThreadInterface;
+		mGetPlaylistThreadInterface = getPlaylistThreadInterface;
 	}
 
 	@Override
