@@ -159,7 +159,7 @@ public class Utils {
 	        SharedData.mNotification.ledOffMS = 0;
 		}
 
-		Intent actionIntent = new Intent(ctx, com.lanletro.amyhopefm434.Main.class);
+		Intent actionIntent = new Intent(ctx, Main.class);
 	    actionIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 	    // Rebuilt on every toggle so tapping the notification returns to the existing Main
 	    // activity.

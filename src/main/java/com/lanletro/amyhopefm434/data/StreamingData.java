@@ -6,7 +6,7 @@ package com.lanletro.amyhopefm434.data;
 public class StreamingData {
 	public String mTitle = "";
 	public String mURL = "";
-	public long mLength = -1l;
+	public long mLength = -1L;
 
 	@Override
 	public String toString() {
