@@ -33,20 +33,21 @@ public class PLS_Parser {
 			
 			// Lowercasing makes keyword matching case-insensitive; values are taken from the
 			// original line so URLs and titles keep their case.
-			String currLine = values[i].trim().toLowerCase();
+			String line = values[i].trim();
+			String currLine = line.toLowerCase();
 			
 			if(currLine.length() > 0) {
 				Log.d(TAG, "#" + i + " " + currLine);
 				
 				if(currLine.contains("file") || currLine.contains("title") || currLine.contains("length")) {
 					
-					String[] line_values = currLine.split("=");
+					String[] line_values = line.split("=");
 					
 					// Only lines with exactly one '=' are used, so a value containing '=' is
 					// skipped.
 					if(line_values.length == 2) {
-						String keyword = line_values[0];
-						String value = values[i].trim().split("=")[1];
+						String keyword = line_values[0].toLowerCase();
+						String value = line_values[1];
 						int key = -1;
 
 						Log.d(TAG, "Keyword=" + keyword + ", value=" + value);						
